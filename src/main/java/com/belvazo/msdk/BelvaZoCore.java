@@ -168,7 +168,6 @@ public class BelvaZoCore extends PluginBelvaZoCore{
     @Override
     public void onResume() {
         super.onResume();
-        Context context = this.context;
         // context is set only by init, so lifecycle calls made before init skip AppLog.
         if (context != null) {
             AppLog.onResume(context);
@@ -178,7 +177,6 @@ public class BelvaZoCore extends PluginBelvaZoCore{
     @Override
     public void onPause() {
         super.onPause();
-        Context context = this.context;
         if (context != null) {
             AppLog.onPause(context);
         }
