@@ -67,8 +67,8 @@ public class BelvaZoCore extends PluginBelvaZoCore{
             }
 
             @Override
-            public void onFailture(int i, String s) {
-                sqResultListener.onFailture(i,s);
+            public void onFailture(int code, String message) {
+                sqResultListener.onFailture(code, message);
             }
         };
     }
