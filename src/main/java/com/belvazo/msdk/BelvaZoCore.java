@@ -101,7 +101,7 @@ public class BelvaZoCore extends PluginBelvaZoCore{
                 e.printStackTrace();
             }
         }else if(checkSpecialGameEvent(path)){
-            SQAdEventManager.getInstance(context).uploadEventLog(path, getData(path, data));
+            SQAdEventManager.getInstance(context).uploadEventLog(path, getEventParams(path, data));
         }
     }
 
@@ -123,7 +123,7 @@ public class BelvaZoCore extends PluginBelvaZoCore{
      * soldier and kill send "num". For example "37action_kill" with "12" gives {"num":12}.
      * Non-numeric data leaves the object empty, so "{}" is returned.
      */
-    private String getData(String eventName, Object data) {
+    private String getEventParams(String eventName, Object data) {
         JSONObject jsonObject = new JSONObject();
         try {
             int type = -1;
